@@ -314,10 +314,10 @@ public static void showoghatcanvas() throws Exception
                 G.setColor(250,250,250);
                 G.drawString(ghorob, 1, globalvar.y,20);
                 G.drawImage(globalvar.img,kx+globalvar.k,globalvar.y+3,20);
-                // Midpoint between sunset and the next dawn, plus gmtr. Example: ghorob 64800,
-                // sobh 18000 gives 169200/2 = 84600 before gmtr.
+                // Midpoint between sunset and the next dawn; both already carry gmtr. Example:
+                // ghorob 64800, sobh 18000 gives 169200/2 = 84600.
                 nimijik=3600*24+globalvar.ghorobsec+globalvar.sobhsec;
-                nimijik=nimijik/2+globalvar.gmtr;
+                nimijik=nimijik/2;
                 // Only values above 86400 wrap; exactly 86400 is kept.
                 if (!(nimijik<=3600*24)) nimijik=nimijik-3600*24;
                 ghorob= globalvar.myhms(nimijik);
@@ -504,7 +504,7 @@ if ((globalvar.clicked==globalvar.cmdcustomcity))
 // These checks run one after another in a single pass, so a save branch that sets clicked to a
 // later command is handled in the same pass; keep this order.
 if (globalvar.clicked==globalvar.cmdcustomcitysave) {//update custom data
-        globalvar.j = FS.L(globalvar.choiceazan);
+        globalvar.j = FS.L(globalvar.choicecityno);
         datastore.savecustomcity(FS.ja(globalvar.shahrxx), FS.ja(globalvar.nxx),FS.ja(globalvar.exx),FS.ja(globalvar.gmtxx),globalvar.j);
         datastore.readcustomcity(globalvar.j);
             // Returns to the city list on this same pass.
@@ -520,7 +520,7 @@ if ((globalvar.clicked==globalvar.cmdhoshdar)) {
     initunit.showhoshdarform();
 }
 if (globalvar.clicked==globalvar.cmdhoshdarsave) {
-        globalvar.j = FS.L(globalvar.choicecityno);
+        globalvar.j = FS.L(globalvar.choiceazan);
                 // Only the hour and minute of this timestamp, in the default time zone, are kept.
                 // Example: 06:30 gives 23400.
                 globalvar.hoshdarbidarbashtime=FS.dd(globalvar.hoshdarbidarbashid);

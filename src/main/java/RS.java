@@ -1,0 +1,33 @@
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Record stores holding strings as UTF-8 bytes.
+ */
+public class RS {
+    public static RecordStore j(String name) throws Exception {
+        return RecordStore.openRecordStore(name, true);
+    }
+
+    public static int Lja(RecordStore rs) throws Exception {
+        return rs.getNextRecordID();
+    }
+
+    public static void L(RecordStore rs, String s) throws Exception {
+        byte[] b = s.getBytes("UTF-8");
+        rs.addRecord(b, 0, b.length);
+    }
+
+    public static void L(RecordStore rs, String s, int id) throws Exception {
+        byte[] b = s.getBytes("UTF-8");
+        rs.setRecord(id, b, 0, b.length);
+    }
+
+    public static String j(RecordStore rs, int id) throws Exception {
+        byte[] b = rs.getRecord(id);
+        return b == null ? "" : new String(b, "UTF-8");
+    }
+
+    public static void L(RecordStore rs) throws Exception {
+        rs.closeRecordStore();
+    }
+}

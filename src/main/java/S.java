@@ -1,0 +1,12 @@
+public class S {
+    /**
+     * The number in the text; 0 where it holds none, as in an empty form field.
+     */
+    public static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
