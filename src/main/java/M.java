@@ -443,8 +443,9 @@ public static void showoghatcanvas() throws Exception
                 if (globalvar.playwhat>0) pakhshazan();
                 
                 
-                // FW.LC is taken and cleared so each command is handled once.
-                Command cmd=FW.LC;FW.LC=null;globalvar.clicked=cmd;
+                // FW.LC is taken and cleared so each command is handled once; it is cleared only when
+                // it holds one, so that a command picked in between is not lost.
+                Command cmd=FW.LC;if (cmd!=null) FW.LC=null;globalvar.clicked=cmd;
                 // first is -1 after a day change in playazan, so any pending command is replaced
                 // by cmdback; that ends this loop and lets R recompute the times for the new day.
                 if (globalvar.first==0)
@@ -492,7 +493,7 @@ do {
 // ~first is 0 only when first is -1; in that case the command already in clicked is handled
 // instead of reading FW.LC.
 if (~globalvar.first!=0) {
-Command cmd=FW.LC;FW.LC=null;globalvar.clicked=cmd;
+Command cmd=FW.LC;if (cmd!=null) FW.LC=null;globalvar.clicked=cmd;
 }
 else
 globalvar.first=0;
