@@ -366,12 +366,13 @@ public class initunit {
                     "+3.5", 20, 0);
         } else {
             // Reached only when currentcity is 0 or 1, so only the first two agmtr entries are
-            // read here. The shown offset is the stored value plus 3.5, e.g. a stored -3.5 shows
-            // as 0 and a stored 1 shows as 4.5.
+            // read here. The stored value is in seconds from +3.5 hours and is shown in hours, e.g.
+            // a stored -12600 shows as 0 and a stored 3600 shows as 4.5.
             Real storedOffset = globalvar.agmtr[globalvar.currentcity - 0];
             Real iranOffset = new Real("3.500000");
             Real addend = new Real(iranOffset);
             Real totalOffset = new Real(storedOffset);
+            totalOffset.div(new Real(3600));
             totalOffset.add(addend);
             globalvar.gmtxx = FS.Lj("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
                     globalvar.realtostring(totalOffset), 20, 0);

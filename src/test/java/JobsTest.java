@@ -165,6 +165,15 @@ public class JobsTest {
         // midnight halfway between the sunset and the next dawn shown, shifted once
         int midnight = (86400 + globalvar.ghorobsec + globalvar.sobhsec) / 2 % 86400;
         assertTrue(Phone.shows(globalvar.myhms(midnight), 5));
+        // saved as the city, its form shows the offset back in hours
+        f = Phone.form(globalvar.cmdchangecity);
+        choose(f, globalvar.choiceid, 1);
+        Phone.pick(globalvar.cmdcitysave);
+        Phone.canvas();
+        f = Phone.form(globalvar.cmdcustomcity);
+        assertEquals("4.50", ((TextField) f.get(globalvar.gmtxx)).getString());
+        Phone.pick(globalvar.cmdback);
+        Phone.canvas();
     }
 
     @Test
