@@ -92,22 +92,20 @@ public class Phone {
     /**
      * The canvas shows text on time line n (0 dawn, 1 sunrise, 2 noon, 3 sunset, 4 maghreb, 5
      * midnight): the same pixels as the text drawn alone in the canvas's font on its background.
+     * The line's top row, which the status line redraws each second, is left out.
      */
     static boolean shows(String text, int n) {
         Font f = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
-        int y = f.getHeight() + 10 + n * f.getHeight(), w = f.stringWidth(text) + 2;
-        Image alone = Image.createImage(w, y + f.getHeight());
+        int y = f.getHeight() + 10 + n * f.getHeight(), w = f.stringWidth(text) + 2, h = y + f.getHeight();
+        Image alone = Image.createImage(w, h);
         Graphics g = alone.getGraphics();
-        // each row on the canvas's own background, as its left edge shows it
-        for (int r = y; r < y + f.getHeight(); r++) {
-            g.setColor(rgb(M.I, 0, r));
-            g.drawLine(0, r, w, r);
-        }
+        g.setColor(rgb(M.I, 0, h - 1));
+        g.fillRect(0, 0, w, h);
         g.setColor(LINE[n]);
         g.setFont(f);
         g.drawString(text, 1, y, 20);
         for (int x = 0; x < w; x++)
-            for (int yy = y; yy < y + f.getHeight(); yy++)
+            for (int yy = y + 1; yy < h; yy++)
                 if (rgb(alone, x, yy) != rgb(M.I, x, yy)) return false;
         return true;
     }
