@@ -37,7 +37,6 @@ public class FS {
     }
 
     public static int dd(int field) {
-        Date d = ((DateField) FW.F.get(field)).getDate();
-        return d == null ? 0 : (int) (d.getTime() / 1000);
+        return (int) (((DateField) FW.F.get(field)).getDate().getTime() / 1000);
     }
 }

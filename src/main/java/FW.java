@@ -23,7 +23,6 @@ public class FW extends MIDlet implements CommandListener {
         M.T = new M();
         M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
         M.G = M.I.getGraphics();
-        CD = M.T;
         M.T.setCommandListener(this);
         Display.getDisplay(this).setCurrent(M.T);
         new Thread(M.T).start();

@@ -4,7 +4,7 @@ public class S {
      */
     public static int parseInt(String s) {
         try {
-            return Integer.parseInt(s.trim());
+            return Integer.parseInt(s);
         } catch (Exception e) {
             return 0;
         }
