@@ -190,7 +190,12 @@ public class JobsTest {
         synchronized (Phone.printed) {
             Phone.printed.reset();
         }
-        Phone.pick(globalvar.cmdazan);
+        // a second that turns before the next frame plays it re-arms the events and drops the
+        // request, as on the phone: the user picks it again
+        for (int tries = 0; tries < 10 && !Phone.banner("/TestAzan.PNG"); tries++) {
+            Phone.pick(globalvar.cmdazan);
+            Thread.sleep(1000);
+        }
         Phone.waitFor("the test azan to be tried", new Phone.Check() {
             public boolean holds() throws Exception {
                 return Phone.banner("/TestAzan.PNG") && globalvar.playwhat == 0;
