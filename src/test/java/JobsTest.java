@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.DateField;
@@ -245,9 +246,7 @@ public class JobsTest {
     public void job11_azanWarningsAndWakeUpAlarm() throws Exception {
         // noon falls due in a few seconds in a custom city whose offset moves it there
         computeCity(0);
-        int now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 3600
-                + Calendar.getInstance().get(Calendar.MINUTE) * 60 + Calendar.getInstance().get(Calendar.SECOND);
-        String offset = String.valueOf(3.5 + (now + 4 - globalvar.zohrsec) / 3600.0);
+        String offset = String.format(Locale.ROOT, "%.6f", 3.5 + (Phone.now() + 4 - globalvar.zohrsec) / 3600.0);
         choose(saveCustomCity(0, "Noon", offset), globalvar.choiceid, 0);
         Phone.pick(globalvar.cmdcompute2);
         Phone.canvas();

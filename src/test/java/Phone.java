@@ -1,5 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Calendar;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -44,6 +45,12 @@ public class Phone {
             if (System.currentTimeMillis() > end) Assert.fail("timed out waiting for " + what);
             Thread.sleep(20);
         }
+    }
+
+    /** Seconds since midnight on the phone's clock, as playazan reads them. */
+    static int now() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
     }
 
     static Displayable current() {

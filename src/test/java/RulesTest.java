@@ -30,12 +30,6 @@ public class RulesTest {
         });
     }
 
-    /** Seconds since midnight on the phone's clock, as playazan reads them. */
-    static int now() {
-        Calendar c = Calendar.getInstance();
-        return c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
-    }
-
     @Before
     public void quiet() {
         globalvar.gmtr = 0;
@@ -104,14 +98,14 @@ public class RulesTest {
         for (int event = 1; event <= 7; event++) {
             quiet();
             int[] t = times[event - 1];
-            day(10, 0, now() - 5, t[0], t[1], t[2], t[3]);
+            day(10, 0, Phone.now() - 5, t[0], t[1], t[2], t[3]);
             M.playazan();
             assertEquals("event " + event, marks.substring(event - 1, event), globalvar.wch);
             assertEquals("event " + event, event, globalvar.playwhat);
         }
         // a warning of 0 is off, and so is the dawn azan when chosen: the mark moves on to noon
         quiet();
-        day(0, 1, now() - 5, 0, 600, FUTURE, FUTURE);
+        day(0, 1, Phone.now() - 5, 0, 600, FUTURE, FUTURE);
         M.playazan();
         assertEquals("\u0638", globalvar.wch);
         assertEquals(0, globalvar.playwhat);
@@ -121,8 +115,8 @@ public class RulesTest {
 
     @Test
     public void afterMaghrebOnlyTheWakeUpAlarmFallsDue() throws Exception {
-        day(10, 0, now() - 5, PAST, PAST, PAST, PAST);
-        globalvar.bidarbashsec = now() - 5;
+        day(10, 0, Phone.now() - 5, PAST, PAST, PAST, PAST);
+        globalvar.bidarbashsec = Phone.now() - 5;
         M.playazan();
         assertEquals("!", globalvar.wch);
         assertEquals(9, globalvar.playwhat);
@@ -132,15 +126,15 @@ public class RulesTest {
 
     @Test
     public void aPlayHoldsTheEventsFor180SecondsThenReArmsAndANewDayRecomputes() throws Exception {
-        day(10, 0, now() - 5, FUTURE, FUTURE, FUTURE, FUTURE);
-        globalvar.bidarbashsec = now() - 5;
+        day(10, 0, Phone.now() - 5, FUTURE, FUTURE, FUTURE, FUTURE);
+        globalvar.bidarbashsec = Phone.now() - 5;
         globalvar.playwhat = globalvar.azanplaying = -1;
-        globalvar.baseplaytime = now() - 100;
+        globalvar.baseplaytime = Phone.now() - 100;
         M.playazan();
         assertEquals(-1, globalvar.playwhat);
         assertEquals(-1, globalvar.azanplaying);
         globalvar.bidarbashsec = 0;
-        globalvar.baseplaytime = now() - 200;
+        globalvar.baseplaytime = Phone.now() - 200;
         M.playazan();
         assertEquals(0, globalvar.azanplaying);
         assertEquals(100, globalvar.playwhat);
@@ -149,7 +143,7 @@ public class RulesTest {
 
         globalvar.first = 0;
         globalvar.baseday = 0;
-        globalvar.baseplaytime = now() - 100;
+        globalvar.baseplaytime = Phone.now() - 100;
         M.playazan();
         assertEquals(-1, globalvar.first);
         assertEquals(Calendar.getInstance().get(Calendar.DATE), globalvar.baseday);
