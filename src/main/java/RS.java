@@ -24,6 +24,7 @@ public class RS {
 
     public static String j(RecordStore rs, int id) throws Exception {
         byte[] b = rs.getRecord(id);
+        // a record saved from an empty field comes back as none
         return b == null ? "" : new String(b, "UTF-8");
     }
 

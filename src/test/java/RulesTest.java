@@ -30,6 +30,7 @@ public class RulesTest {
         });
     }
 
+    /** Each test starts with no offset, no vibration, nothing played and today's day. */
     @Before
     public void quiet() {
         globalvar.gmtr = 0;
