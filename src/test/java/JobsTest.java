@@ -191,8 +191,8 @@ public class JobsTest {
         synchronized (Phone.printed) {
             Phone.printed.reset();
         }
-        // a second that turns before the next frame plays it re-arms the events and drops the
-        // request, as on the phone: the user picks it again
+        // the request can be dropped, as on the phone, when a second turns before the frame that
+        // plays it (the events are re-armed) or while the canvas is redrawn: the user picks again
         for (int tries = 0; tries < 10 && !Phone.banner("/TestAzan.PNG"); tries++) {
             Phone.pick(globalvar.cmdazan);
             Thread.sleep(1000);
