@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 /**
  * One test for each job of shared/JOBS.md, in its order, on one running program.
@@ -279,11 +278,6 @@ public class JobsTest {
 
     @Test
     public void job12_quit() throws Exception {
-        Phone.pick(globalvar.cmdquit);
-        Phone.waitFor("the program to end", new Phone.Check() {
-            public boolean holds() {
-                return MIDletBridge.getCurrentMIDlet() != FW.fw;
-            }
-        });
+        Phone.quit();
     }
 }

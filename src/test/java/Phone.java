@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Assert;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -60,6 +61,16 @@ public class Phone {
     /** Picks a command on the current screen, as the phone hands it on. */
     static void pick(Command c) {
         FW.fw.commandAction(c, current());
+    }
+
+    /** Picks خروج and waits until the program has ended and the phone's launcher runs. */
+    static void quit() throws Exception {
+        pick(globalvar.cmdquit);
+        waitFor("the program to end", new Check() {
+            public boolean holds() {
+                return MIDletBridge.getCurrentMIDlet() != FW.fw;
+            }
+        });
     }
 
     /** Waits for the canvas loop: the times drawn and no command pending. */

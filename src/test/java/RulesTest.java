@@ -11,7 +11,6 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 /**
  * The rules, branches and error paths the jobs rest on, each part called as the program calls it.
@@ -22,12 +21,7 @@ public class RulesTest {
     @BeforeClass
     public static void startAndQuitTheProgram() throws Exception {
         Phone.start();
-        Phone.pick(globalvar.cmdquit);
-        Phone.waitFor("the program to end", new Phone.Check() {
-            public boolean holds() {
-                return MIDletBridge.getCurrentMIDlet() != FW.fw;
-            }
-        });
+        Phone.quit();
     }
 
     /** Each test starts with no offset, no vibration, nothing played and today's day. */
