@@ -452,7 +452,9 @@ public static void showoghatcanvas() throws Exception
                     globalvar.first=0; else globalvar.clicked=globalvar.cmdback;
                     // 8 plays the test azan on the next frame.
                     if (globalvar.clicked==globalvar.cmdazan) globalvar.playwhat=8;
-                    if (globalvar.clicked==globalvar.cmdstopazan) {globalvar.playwhat=100;globalvar.azanplaying=0;P.b();}
+                    // azanplaying is left as it is, so a stopped play is not started again while its
+                    // event is still due; playazan re-arms the events 180 s after the play started.
+                    if (globalvar.clicked==globalvar.cmdstopazan) {globalvar.playwhat=100;P.b();}
                     if (globalvar.clicked==globalvar.cmdground)
                 {
                     // ~ flips 0 and -1; leaving through cmdback redraws with or without the

@@ -261,7 +261,7 @@ public class JobsTest {
 
         // the wake-up alarm at this minute, or the next one when too little of it is left
         Calendar at = Calendar.getInstance();
-        if (at.get(Calendar.SECOND) > 20) at.add(Calendar.MINUTE, 1);
+        if (at.get(Calendar.SECOND) > 15) at.add(Calendar.MINUTE, 1);
         Form f = Phone.form(globalvar.cmdhoshdar);
         ((DateField) f.get(globalvar.hoshdarbidarbashid)).setDate(at.getTime());
         Phone.pick(globalvar.cmdhoshdarsave);
@@ -274,6 +274,19 @@ public class JobsTest {
         assertTrue(Phone.banner("/BidarBash.PNG"));
         assertEquals(-1, globalvar.azanplaying);
         assertEquals(Player.STARTED, P.p.getState());
+
+        // stopped while the alarm is still due, it stays stopped
+        Phone.pick(globalvar.cmdstopazan);
+        Phone.waitFor("the idle banner", new Phone.Check() {
+            public boolean holds() throws Exception {
+                return Phone.banner("/Tazan.PNG");
+            }
+        });
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            assertTrue(Phone.banner("/Tazan.PNG"));
+            assertNotEquals(Player.STARTED, P.p.getState());
+        }
+        assertTrue(Phone.now() < globalvar.bidarbashsec + globalvar.debounce);
     }
 
     @Test
