@@ -50,6 +50,16 @@ public class JobsTest {
         Phone.canvas();
     }
 
+    /** Picks قطع پخش on the canvas and waits for the idle banner. */
+    static void stopPlaying() throws Exception {
+        Phone.pick(globalvar.cmdstopazan);
+        Phone.waitFor("the idle banner", new Phone.Check() {
+            public boolean holds() throws Exception {
+                return Phone.banner("/Tazan.PNG");
+            }
+        });
+    }
+
     /** Saves a custom city in slot 0 or 1 through its form; the city form follows. */
     static Form saveCustomCity(int slot, String name, String offset) throws Exception {
         Form f = Phone.form(globalvar.cmdcustomcity);
@@ -210,12 +220,7 @@ public class JobsTest {
 
     @Test
     public void job09_stopPlaying() throws Exception {
-        Phone.pick(globalvar.cmdstopazan);
-        Phone.waitFor("the idle banner", new Phone.Check() {
-            public boolean holds() throws Exception {
-                return Phone.banner("/Tazan.PNG");
-            }
-        });
+        stopPlaying();
         assertEquals(0, globalvar.playwhat);
         assertEquals(0, globalvar.azanplaying);
     }
@@ -276,12 +281,7 @@ public class JobsTest {
         assertEquals(Player.STARTED, P.p.getState());
 
         // stopped while the alarm is still due, it stays stopped
-        Phone.pick(globalvar.cmdstopazan);
-        Phone.waitFor("the idle banner", new Phone.Check() {
-            public boolean holds() throws Exception {
-                return Phone.banner("/Tazan.PNG");
-            }
-        });
+        stopPlaying();
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             assertTrue(Phone.banner("/Tazan.PNG"));
             assertNotEquals(Player.STARTED, P.p.getState());
