@@ -401,8 +401,8 @@ public static void showoghatcanvas() throws Exception
                         ghorob=ghorob + globalvar.k;
                         ghorob=ghorob+(char)93;ghorob=new String(ghorob);
                         kx=G.getFont().stringWidth(ghorob);
-                        // Two-digit style year. Example: 1402 shows as 102.
-                        tarikh=(globalvar.shyear-1300)+"";
+                        // Two-digit year. Example: 1405 shows as 05.
+                        tarikh=(globalvar.shyear%100<10?"0":"")+globalvar.shyear%100;
                         tarikh=tarikh+(char)47+globalvar.shmonth;
                         tarikh=tarikh+(char)47+globalvar.shday;
                         tarikh=new String(tarikh);

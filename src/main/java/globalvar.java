@@ -124,8 +124,9 @@ public class globalvar {
         String s = new String();
         Real shahr =new Real(100); Real r100 = new Real(r); r100.mul(shahr); r100.trunc();
         int shahr11 = r100.toInteger();
+        if (shahr11 < 0) { s = "-"; shahr11 = -shahr11; }
 
-        s = (new StringBuffer()).append(shahr11/100).toString();
+        s = (new StringBuffer()).append(s).append(shahr11/100).toString();
         s = (new StringBuffer()).append(s).append('.').toString();
         if (shahr11%100 >= 0 && shahr11%100 < 10) {
             s = (new StringBuffer()).append(s).append('0').toString();

@@ -70,7 +70,7 @@ public class initunit {
         fillcitydata("\u0622\u0628\u0627\u062f\u0627\u0646", new Real("48.180000"), new Real("30.200001"), "Abadan");
         fillcitydata("\u0627\u0631\u0627\u0643", new Real("49.700001"), new Real("34.090000"), "Arak");
         fillcitydata("\u0627\u0631\u062f\u0628\u064a\u0644", new Real("48.299999"), new Real("38.250000"), "Ardebil");
-        fillcitydata("\u0627\u0631\u0648\u0645\u064a\u0647", new Real("45.070000"), new Real("35.549999"), "Oromiyeh");
+        fillcitydata("\u0627\u0631\u0648\u0645\u064a\u0647", new Real("45.070000"), new Real("37.549999"), "Oromiyeh");
         fillcitydata("\u0627\u0635\u0641\u0647\u0627\u0646", new Real("51.639999"), new Real("32.680000"), "Esphehan");
         fillcitydata("\u0627\u0647\u0648\u0627\u0632", new Real("48.680000"), new Real("31.320000"), "Ahvaz");
         fillcitydata("\u0627\u0646\u062f\u064a\u0645\u0634\u0643", new Real("48.349998"), new Real("32.459999"),

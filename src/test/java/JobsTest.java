@@ -107,6 +107,12 @@ public class JobsTest {
         // 8.17 degrees further east: noon about 4 minutes a degree earlier
         assertEquals(tehranNoon - (int) ((59.58 - 51.41) * 240), globalvar.zohrsec, 60);
         assertTrue(Phone.shows(globalvar.myhms(globalvar.zohrsec), 2));
+        // Oromiyeh lies at Bojnord's latitude: its twilight and day as long, within a minute
+        computeCity(city("Bojnord"));
+        int twilight = globalvar.tolosec - globalvar.sobhsec, day = globalvar.ghorobsec - globalvar.tolosec;
+        computeCity(city("Oromiyeh"));
+        assertEquals(twilight, globalvar.tolosec - globalvar.sobhsec, 60);
+        assertEquals(day, globalvar.ghorobsec - globalvar.tolosec, 60);
         assertEquals(0, datastore.getsavecity());
     }
 
