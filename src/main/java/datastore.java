@@ -13,20 +13,20 @@ public class datastore {
             boolean isapp;
             
             
-            RecordStore rs = RS.j("MyString");
+            RecordStore rs = records.open("MyString");
             
-            ret=RS.Lja(rs);
+            ret=records.nextid(rs);
             
-            // isapp is true only when RS.Lja returns 1; that path passes the value without an
+            // isapp is true only when records.nextid returns 1; that path passes the value without an
             // index, while the other path targets index 1.
             isapp=(ret==1?true:false);
 
             if(isapp)
-		RS.L( rs, value );
+		records.add( rs, value );
             else
-		RS.L( rs, value, 1 );
+		records.set( rs, value, 1 );
             
-            RS.L( rs );
+            records.close( rs );
     }
 
     
@@ -39,19 +39,19 @@ public class datastore {
             boolean isapp;
 
             
-            RecordStore rs = RS.j("MyString");
-            ret=RS.Lja(rs);
+            RecordStore rs = records.open("MyString");
+            ret=records.nextid(rs);
             
             isapp=(ret==1?true:false);
 
             
             if(isapp)
-                RS.L( rs, "Empty");
+                records.add( rs, "Empty");
             
             // Index 1 is read on both paths, so whatever savemystring stored comes back here.
-            record=RS.j(rs,1);
+            record=records.get(rs,1);
             result=new String(record);
-            RS.L( rs );
+            records.close( rs );
             
             result= new String(result);
             return result;
@@ -67,24 +67,24 @@ public class datastore {
             int nb=0;
             
             // This store name must match the one used in savecity.
-            RecordStore rs = RS.j("City");
-            ret=RS.Lja(rs);
+            RecordStore rs = records.open("City");
+            ret=records.nextid(rs);
                        
             isapp=(ret==1?true:false);
 
             
             // On the isapp path, "0" is written before index 1 is read.
             if(isapp)
-            RS.L( rs,String.valueOf('0') );
+            records.add( rs,String.valueOf('0') );
             
   
-            record=RS.j(rs,1);
+            record=records.get(rs,1);
             
             nb=S.parseInt(new String(record));
             
             
             city=nb;
-            RS.L( rs );
+            records.close( rs );
             
            
             return city;
@@ -106,18 +106,18 @@ public class datastore {
             boolean isapp;
             
             
-            RecordStore rs = RS.j("City");
-            ret=RS.Lja(rs);
+            RecordStore rs = records.open("City");
+            ret=records.nextid(rs);
             
             isapp=(ret==1?true:false);
 
             if(isapp)
-                    RS.L( rs, large );
+                    records.add( rs, large );
             else
-		RS.L( rs, large, 1 );
+		records.set( rs, large, 1 );
                 
            
-            RS.L( rs );
+            records.close( rs );
     }
 
     
@@ -130,32 +130,32 @@ public class datastore {
             
             
             // This store name and the slot order must match gethoshdar.
-            RecordStore rs = RS.j("Hoshdars");
+            RecordStore rs = records.open("Hoshdars");
             
-            ret=RS.Lja(rs);
+            ret=records.nextid(rs);
             
             isapp=(ret==1?true:false);
 
             if(isapp)
             {
-                    RS.L( rs, sahar );
-		    RS.L( rs, tolo );
-                    RS.L( rs, azan );
-                    RS.L( rs, bidarbash );
-                    RS.L( rs, zohr );
-                    RS.L( rs, maghreb );
-                    RS.L( rs, vibre );
+                    records.add( rs, sahar );
+		    records.add( rs, tolo );
+                    records.add( rs, azan );
+                    records.add( rs, bidarbash );
+                    records.add( rs, zohr );
+                    records.add( rs, maghreb );
+                    records.add( rs, vibre );
             }else
-               RS.L( rs, sahar, 1 );
+               records.set( rs, sahar, 1 );
             
-	    RS.L( rs, tolo, 2 );
-            RS.L( rs, azan, 3 );
-            RS.L( rs, bidarbash, 4 );
-            RS.L( rs, zohr, 5 );
-            RS.L( rs, maghreb, 6 );
-            RS.L( rs, vibre, 7 );
+	    records.set( rs, tolo, 2 );
+            records.set( rs, azan, 3 );
+            records.set( rs, bidarbash, 4 );
+            records.set( rs, zohr, 5 );
+            records.set( rs, maghreb, 6 );
+            records.set( rs, vibre, 7 );
                     
-             RS.L( rs );
+             records.close( rs );
            
             
            	
@@ -169,33 +169,33 @@ public class datastore {
             boolean isapp;
             
             
-            RecordStore rs = RS.j("Hoshdars");
+            RecordStore rs = records.open("Hoshdars");
             
-            ret=RS.Lja(rs);
+            ret=records.nextid(rs);
             // This is reset before the branch so that the value written into slot 4 on the isapp
             // path is "0".
             globalvar.hoshdarbidarbashtime=0;
             isapp=(ret==1?true:false);
             if(isapp)
             {
-                RS.L( rs,String.valueOf('0'));
-                RS.L( rs, "15" );
-                RS.L( rs, String.valueOf('0'));
-                RS.L( rs, (new StringBuffer()).append( globalvar.hoshdarbidarbashtime).toString());
-                RS.L( rs, "15");
-                RS.L( rs, "15");
-                RS.L( rs, (new StringBuffer()).append( globalvar.vibreduration).toString());
+                records.add( rs,String.valueOf('0'));
+                records.add( rs, "15" );
+                records.add( rs, String.valueOf('0'));
+                records.add( rs, (new StringBuffer()).append( globalvar.hoshdarbidarbashtime).toString());
+                records.add( rs, "15");
+                records.add( rs, "15");
+                records.add( rs, (new StringBuffer()).append( globalvar.vibreduration).toString());
  
             }
             // The slot order must match savehoshdar: 1 sahar, 2 tolo, 3 azan, 4 bidarbash, 5 zohr,
             // 6 maghreb, 7 vibre.
-            ds=RS.j(rs,1);
+            ds=records.get(rs,1);
             globalvar.hoshdarsahartime=S.parseInt(new String(ds));
-            ds=RS.j(rs,2);
+            ds=records.get(rs,2);
             globalvar.hoshdartolotime=S.parseInt(new String(ds));
-            ds=RS.j(rs,3);
+            ds=records.get(rs,3);
             globalvar.hoshdarazanplay=S.parseInt(new String(ds));
-            ds=RS.j(rs, 4);
+            ds=records.get(rs, 4);
             globalvar.hoshdarbidarbashtime=S.parseInt(new String(ds));
             Calendar cal = Calendar.getInstance();
             // The stored value counts seconds since the epoch; the cast to long comes before
@@ -209,13 +209,13 @@ public class datastore {
             // gives 6*3600+30*60 = 23400.
             globalvar.bidarbashsec=globalvar.hour*3600+globalvar.xmi*60;
 
-            ds=RS.j(rs, 5);
+            ds=records.get(rs, 5);
             globalvar.hoshdarzohrtime=S.parseInt(new String(ds));
-            ds=RS.j(rs, 6);
+            ds=records.get(rs, 6);
             globalvar.hoshdarmaghrebtime=S.parseInt(new String(ds));
-            ds=RS.j(rs, 7);
+            ds=records.get(rs, 7);
             globalvar.vibreduration=S.parseInt(new String(ds));
-            RS.L( rs );
+            records.close( rs );
              
      }
      
@@ -233,28 +233,28 @@ public class datastore {
 
             // Each slot gets its own store, named by appending i, with the field order name,
             // latitude, longitude, time zone in hours.
-            RecordStore rs = RS.j("CustomCity"+ret);
+            RecordStore rs = records.open("CustomCity"+ret);
             
 
-            int xcount=RS.Lja(rs);
+            int xcount=records.nextid(rs);
             
             isapp=(xcount==1?true:false);
 
             if(isapp)
             {
-                    RS.L( rs, na);
-                    RS.L( rs, la );
-                    RS.L( rs, lo );
-                    RS.L( rs, ti );
+                    records.add( rs, na);
+                    records.add( rs, la );
+                    records.add( rs, lo );
+                    records.add( rs, ti );
             }else
             {
-                    RS.L( rs, na, 1);
-                    RS.L( rs, la, 2);
-                    RS.L( rs, lo, 3);
-                    RS.L( rs, ti, 4 );
+                    records.set( rs, na, 1);
+                    records.set( rs, la, 2);
+                    records.set( rs, lo, 3);
+                    records.set( rs, ti, 4 );
             }
 
-            RS.L( rs );
+            records.close( rs );
     }
 
      
@@ -273,9 +273,9 @@ public class datastore {
             
             ret1=(new StringBuffer()).append( i).toString();
              
-            RecordStore rs = RS.j("CustomCity"+ret1);
+            RecordStore rs = records.open("CustomCity"+ret1);
                      
-            ret=RS.Lja(rs);
+            ret=records.nextid(rs);
 
             
             isapp=(ret==1?true:false);
@@ -293,23 +293,23 @@ public class datastore {
             // out as Tehran followed by i.
             if(isapp)
             {
-                RS.L( rs, fs );
-                RS.L( rs, cs);
-                RS.L( rs, lss );
-                RS.L( rs, se );
+                records.add( rs, fs );
+                records.add( rs, cs);
+                records.add( rs, lss );
+                records.add( rs, se );
             }
             else
             {
-                s1=RS.j(rs,1);    
+                s1=records.get(rs,1);    
                 fs=new String(s1);
 
-                s1=RS.j(rs,2);    
+                s1=records.get(rs,2);    
                 cs=new String(s1);
 
-                s1=RS.j(rs,3);    
+                s1=records.get(rs,3);    
                 lss=new String(s1);
                 
-                s1=RS.j(rs,4);    
+                s1=records.get(rs,4);    
                 se=new String(s1);
             }
 
@@ -334,7 +334,7 @@ public class datastore {
                        
             globalvar.agmtr[i-0]=offset;
            
-            RS.L( rs );
+            records.close( rs );
      } 
   
  }
