@@ -507,8 +507,8 @@ if ((globalvar.clicked==globalvar.cmdcustomcity))
 // These checks run one after another in a single pass, so a save branch that sets clicked to a
 // later command is handled in the same pass; keep this order.
 if (globalvar.clicked==globalvar.cmdcustomcitysave) {//update custom data
-        globalvar.j = FS.L(globalvar.choicecityno);
-        datastore.savecustomcity(FS.ja(globalvar.shahrxx), FS.ja(globalvar.nxx),FS.ja(globalvar.exx),FS.ja(globalvar.gmtxx),globalvar.j);
+        globalvar.j = formitems.selectedindex(globalvar.choicecityno);
+        datastore.savecustomcity(formitems.gettext(globalvar.shahrxx), formitems.gettext(globalvar.nxx),formitems.gettext(globalvar.exx),formitems.gettext(globalvar.gmtxx),globalvar.j);
         datastore.readcustomcity(globalvar.j);
             // Returns to the city list on this same pass.
             globalvar.clicked=globalvar.cmdchangecity;
@@ -523,10 +523,10 @@ if ((globalvar.clicked==globalvar.cmdhoshdar)) {
     initunit.showhoshdarform();
 }
 if (globalvar.clicked==globalvar.cmdhoshdarsave) {
-        globalvar.j = FS.L(globalvar.choiceazan);
+        globalvar.j = formitems.selectedindex(globalvar.choiceazan);
                 // Only the hour and minute of this timestamp, in the default time zone, are kept.
                 // Example: 06:30 gives 23400.
-                globalvar.hoshdarbidarbashtime=FS.dd(globalvar.hoshdarbidarbashid);
+                globalvar.hoshdarbidarbashtime=formitems.getdate(globalvar.hoshdarbidarbashid);
                 Calendar CK = Calendar.getInstance();
                 CK.setTime(new Date((long)globalvar.hoshdarbidarbashtime * 1000));
                 globalvar.hour = CK.get(Calendar.HOUR_OF_DAY);
@@ -534,20 +534,20 @@ if (globalvar.clicked==globalvar.cmdhoshdarsave) {
                 CK.setTime(new Date((long)globalvar.hoshdarbidarbashtime * 1000));
                 globalvar.xmi = CK.get(Calendar.MINUTE);
                 globalvar.bidarbashsec=globalvar.hour*3600+globalvar.xmi*60;                
-        datastore.savehoshdar(FS.ja(globalvar.hoshdarazanid),FS.ja(globalvar.hoshdartoloid),""+globalvar.j,""+globalvar.hoshdarbidarbashtime,FS.ja(globalvar.hoshdarazanzohrid),FS.ja(globalvar.hoshdarazanmaghrebid),FS.ja(globalvar.vibredurationid));
+        datastore.savehoshdar(formitems.gettext(globalvar.hoshdarazanid),formitems.gettext(globalvar.hoshdartoloid),""+globalvar.j,""+globalvar.hoshdarbidarbashtime,formitems.gettext(globalvar.hoshdarazanzohrid),formitems.gettext(globalvar.hoshdarazanmaghrebid),formitems.gettext(globalvar.vibredurationid));
             // Handled by the cmdback branch below on this same pass.
             globalvar.clicked=globalvar.cmdback;
 }
 if ((globalvar.clicked==globalvar.cmdcitysave))
     {
-        globalvar.j = FS.L(globalvar.choiceid);
+        globalvar.j = formitems.selectedindex(globalvar.choiceid);
         datastore.savecity(globalvar.j);
         globalvar.currentcity=globalvar.j;
             // Recomputed by the cmdcompute branch below on this same pass.
             globalvar.clicked=globalvar.cmdcompute;
     }
 if (globalvar.clicked==globalvar.cmdcompute2) {
-    globalvar.j = FS.L(globalvar.choiceid);
+    globalvar.j = formitems.selectedindex(globalvar.choiceid);
     // Only cities 0 and 1 take a truncated offset from agmtr; every later index uses 0.
     if (globalvar.j>1) {
         globalvar.gmtr=0;
@@ -565,8 +565,8 @@ if (globalvar.clicked==globalvar.cmdcompute2) {
             showoghatcanvas();
 }
 if (globalvar.clicked==globalvar.cmdcompute3) {
-    globalvar.shday=S.parseInt(FS.ja(globalvar.rooz));
-    globalvar.shmonth=S.parseInt(FS.ja(globalvar.moon));
+    globalvar.shday=strings.toint(formitems.gettext(globalvar.rooz));
+    globalvar.shmonth=strings.toint(formitems.gettext(globalvar.moon));
     globalvar.j = globalvar.currentcity;
     if (globalvar.j>1) {
         globalvar.gmtr=0;

@@ -80,7 +80,7 @@ public class datastore {
   
             record=records.get(rs,1);
             
-            nb=S.parseInt(new String(record));
+            nb=strings.toint(new String(record));
             
             
             city=nb;
@@ -190,13 +190,13 @@ public class datastore {
             // The slot order must match savehoshdar: 1 sahar, 2 tolo, 3 azan, 4 bidarbash, 5 zohr,
             // 6 maghreb, 7 vibre.
             ds=records.get(rs,1);
-            globalvar.hoshdarsahartime=S.parseInt(new String(ds));
+            globalvar.hoshdarsahartime=strings.toint(new String(ds));
             ds=records.get(rs,2);
-            globalvar.hoshdartolotime=S.parseInt(new String(ds));
+            globalvar.hoshdartolotime=strings.toint(new String(ds));
             ds=records.get(rs,3);
-            globalvar.hoshdarazanplay=S.parseInt(new String(ds));
+            globalvar.hoshdarazanplay=strings.toint(new String(ds));
             ds=records.get(rs, 4);
-            globalvar.hoshdarbidarbashtime=S.parseInt(new String(ds));
+            globalvar.hoshdarbidarbashtime=strings.toint(new String(ds));
             Calendar cal = Calendar.getInstance();
             // The stored value counts seconds since the epoch; the cast to long comes before
             // multiplying by 1000, so large values cannot overflow int.
@@ -210,11 +210,11 @@ public class datastore {
             globalvar.bidarbashsec=globalvar.hour*3600+globalvar.xmi*60;
 
             ds=records.get(rs, 5);
-            globalvar.hoshdarzohrtime=S.parseInt(new String(ds));
+            globalvar.hoshdarzohrtime=strings.toint(new String(ds));
             ds=records.get(rs, 6);
-            globalvar.hoshdarmaghrebtime=S.parseInt(new String(ds));
+            globalvar.hoshdarmaghrebtime=strings.toint(new String(ds));
             ds=records.get(rs, 7);
-            globalvar.vibreduration=S.parseInt(new String(ds));
+            globalvar.vibreduration=strings.toint(new String(ds));
             records.close( rs );
              
      }

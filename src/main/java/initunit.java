@@ -1,7 +1,9 @@
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Ticker;
@@ -258,9 +260,9 @@ public class initunit {
         globalvar.stringid = FW.F.append("\u062a\u0639\u06cc\u06cc\u0646 \u0631\u0648\u0632 \u062f\u0644\u062e\u0648\u0627\u0647 \u0628\u0631\u0627\u06cc \u0645\u062d\u0627\u0633\u0628\u0647");
         // The day and month fields start from shday and shmonth turned into text. They are only
         // read here, never changed.
-        globalvar.rooz = FS.Lj("\u0627\u0646\u062a\u062e\u0627\u0628 \u0631\u0648\u0632  \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
+        globalvar.rooz = formitems.addtextfield("\u0627\u0646\u062a\u062e\u0627\u0628 \u0631\u0648\u0632  \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
                 new StringBuffer().append(globalvar.shday).toString(), 20, 2);
-        globalvar.moon = FS.Lj("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u0627\u0647   \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
+        globalvar.moon = formitems.addtextfield("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u0627\u0647   \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
                 new StringBuffer().append(globalvar.shmonth).toString(), 20, 2);
         // Type 1 is Command.SCREEN. A lower priority number ranks higher, so compute (1) and info
         // (2) come before back (3).
@@ -280,14 +282,14 @@ public class initunit {
         FW.CD = FW.F;
         Ticker ticker = new Ticker("author@mail.example       \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u0648\u064a\u0633 Sample Author ");
         FW.F.setTicker(ticker);
-        globalvar.choiceid = FS.Lj(" \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0647\u0631 \u0645\u0648\u0631\u062f \u0646\u0638\u0631", 1);
+        globalvar.choiceid = formitems.addchoicegroup(" \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u0647\u0631 \u0645\u0648\u0631\u062f \u0646\u0638\u0631", Choice.EXCLUSIVE);
         int cityIndex = 0;
         // Inclusive bound, so slots 0 through maxcity are all listed. Each entry's position in the
         // list matches its shahr index, with the two custom cities first. This needs myinit to
         // have set maxcity and filled every slot up to it.
         while (globalvar.maxcity >= cityIndex) {
             // i is overwritten on every pass, and only the result for the last city survives.
-            globalvar.i = FS.I(globalvar.choiceid, globalvar.shahr[cityIndex - 0].name);
+            globalvar.i = formitems.addchoice(globalvar.choiceid, globalvar.shahr[cityIndex - 0].name);
             cityIndex = cityIndex + 1;
         }
         globalvar.cmdcompute2 = new Command("\u0645\u062d\u0627\u0633\u0628\u0647 \u0628\u0647 \u0633\u0627\u0639\u062a \u0627\u064a\u0631\u0627\u0646", 1, 1);
@@ -313,21 +315,21 @@ public class initunit {
         datastore.gethoshdar();
         Ticker ticker = new Ticker("author@mail.example       \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u0648\u064a\u0633 Sample Author ");
         FW.F.setTicker(ticker);
-        globalvar.choiceazan = FS.Lj(" \u0627\u0630\u0627\u0646 \u0635\u0628\u062d \u067e\u062e\u0634 \u0634\u0648\u062f\u061f", 1);
-        globalvar.i = FS.I(globalvar.choiceazan, "\u0628\u0644\u0647");
-        globalvar.i = FS.I(globalvar.choiceazan, "\u062e\u064a\u0631");
+        globalvar.choiceazan = formitems.addchoicegroup(" \u0627\u0630\u0627\u0646 \u0635\u0628\u062d \u067e\u062e\u0634 \u0634\u0648\u062f\u061f", Choice.EXCLUSIVE);
+        globalvar.i = formitems.addchoice(globalvar.choiceazan, "\u0628\u0644\u0647");
+        globalvar.i = formitems.addchoice(globalvar.choiceazan, "\u062e\u064a\u0631");
         globalvar.stringid = FW.F.append(" \u0645\u0642\u062f\u0627\u0631 \u0635\u0641\u0631 \u064a\u0639\u0646\u064a \u0639\u062f\u0645 \u0647\u0634\u062f\u0627\u0631");
-        globalvar.hoshdarazanid = FS.Lj("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0635\u0628\u062d \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
+        globalvar.hoshdarazanid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0635\u0628\u062d \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
                 new StringBuffer().append(globalvar.hoshdarsahartime).toString(), 10, 2);
-        globalvar.hoshdartoloid = FS.Lj("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0637\u0644\u0648\u0639 \u062e\u0648\u0631\u0634\u064a\u062f \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
+        globalvar.hoshdartoloid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0637\u0644\u0648\u0639 \u062e\u0648\u0631\u0634\u064a\u062f \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
                 new StringBuffer().append(globalvar.hoshdartolotime).toString(), 10, 2);
-        globalvar.hoshdarbidarbashid = FS.dd("\u0647\u0634\u062f\u0627\u0631 \u0628\u064a\u062f\u0627\u0631 \u0628\u0627\u0634 \u0628\u0647 \u0633\u0627\u0639\u062a \u0648 \u062f\u0642\u064a\u0642\u0647", 2);
-        globalvar.hoshdarazanzohrid = FS.Lj("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0638\u0647\u0631 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
+        globalvar.hoshdarbidarbashid = formitems.adddatefield("\u0647\u0634\u062f\u0627\u0631 \u0628\u064a\u062f\u0627\u0631 \u0628\u0627\u0634 \u0628\u0647 \u0633\u0627\u0639\u062a \u0648 \u062f\u0642\u064a\u0642\u0647", DateField.TIME);
+        globalvar.hoshdarazanzohrid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0638\u0647\u0631 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
                 new StringBuffer().append(globalvar.hoshdarzohrtime).toString(), 10, 2);
-        globalvar.hoshdarazanmaghrebid = FS.Lj("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0645\u063a\u0631\u0628 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
+        globalvar.hoshdarazanmaghrebid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0645\u063a\u0631\u0628 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
                 new StringBuffer().append(globalvar.hoshdarmaghrebtime).toString(), 10, 2);
         // Starts from vibreduration, which myinit sets to 2000 milliseconds.
-        globalvar.vibredurationid = FS.Lj("\u0637\u0648\u0644 \u0632\u0645\u0627\u0646 \u0648\u064a\u0628\u0631\u0647 \u0628\u0647 \u0645\u064a\u0644\u064a \u062b\u0627\u0646\u064a\u0647",
+        globalvar.vibredurationid = formitems.addtextfield("\u0637\u0648\u0644 \u0632\u0645\u0627\u0646 \u0648\u064a\u0628\u0631\u0647 \u0628\u0647 \u0645\u064a\u0644\u064a \u062b\u0627\u0646\u064a\u0647",
                 new StringBuffer().append(globalvar.vibreduration).toString(), 10, 2);
         globalvar.cmdhoshdarsave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0647\u0634\u062f\u0627\u0631\u0647\u0627 ", 1, 2);
         FW.CD.addCommand(globalvar.cmdhoshdarsave);
@@ -336,8 +338,8 @@ public class initunit {
         globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 3);
         FW.CD.addCommand(globalvar.cmdback);
         // hoshdarbidarbashtime is passed only here, after all commands are added, and not in the
-        // earlier FS.dd call that produced hoshdarbidarbashid.
-        FS.dd(globalvar.hoshdarbidarbashid, globalvar.hoshdarbidarbashtime);
+        // earlier formitems.adddatefield call that produced hoshdarbidarbashid.
+        formitems.setdate(globalvar.hoshdarbidarbashid, globalvar.hoshdarbidarbashtime);
     }
 
     public static void customcityform() throws Exception {
@@ -348,21 +350,21 @@ public class initunit {
         FW.CD = FW.F;
         Ticker ticker = new Ticker("author@mail.example       \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u0648\u064a\u0633 Sample Author ");
         FW.F.setTicker(ticker);
-        globalvar.choicecityno = FS.Lj(" \u062a\u0639\u064a\u064a\u0646 \u0645\u0642\u0627\u062f\u064a\u0631 \u0628\u0631\u0627\u064a ", 1);
-        globalvar.i = FS.I(globalvar.choicecityno, "\u0634\u0647\u0631 1");
-        globalvar.i = FS.I(globalvar.choicecityno, "\u0634\u0647\u0631 2");
+        globalvar.choicecityno = formitems.addchoicegroup(" \u062a\u0639\u064a\u064a\u0646 \u0645\u0642\u0627\u062f\u064a\u0631 \u0628\u0631\u0627\u064a ", Choice.EXCLUSIVE);
+        globalvar.i = formitems.addchoice(globalvar.choicecityno, "\u0634\u0647\u0631 1");
+        globalvar.i = formitems.addchoice(globalvar.choicecityno, "\u0634\u0647\u0631 2");
         // All three fields start from the slot that currentcity selects. That slot may be a
         // built-in city rather than one of the two custom slots, and currentcity must lie between
         // 0 and maxcity or the index throws.
-        globalvar.shahrxx = FS.Lj("\u0646\u0627\u0645 \u0644\u0627\u062a\u064a\u0646 \u0634\u0647\u0631 \u0645\u062b\u0627\u0644",
+        globalvar.shahrxx = formitems.addtextfield("\u0646\u0627\u0645 \u0644\u0627\u062a\u064a\u0646 \u0634\u0647\u0631 \u0645\u062b\u0627\u0644",
                 globalvar.shahr[globalvar.currentcity - 0].latinname, 20, 0);
-        globalvar.nxx = FS.Lj("\u0637\u0648\u0644 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 N",
+        globalvar.nxx = formitems.addtextfield("\u0637\u0648\u0644 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 N",
                 globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lats), 20, 0);
-        globalvar.exx = FS.Lj("\u0639\u0631\u0636 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 E",
+        globalvar.exx = formitems.addtextfield("\u0639\u0631\u0636 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 E",
                 globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lgs), 20, 0);
         // built-in cities default to Iran time; custom cities show their stored offset
         if (globalvar.currentcity > 1) {
-            globalvar.gmtxx = FS.Lj("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
+            globalvar.gmtxx = formitems.addtextfield("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
                     "+3.5", 20, 0);
         } else {
             // Reached only when currentcity is 0 or 1, so only the first two agmtr entries are
@@ -374,7 +376,7 @@ public class initunit {
             Real totalOffset = new Real(storedOffset);
             totalOffset.div(new Real(3600));
             totalOffset.add(addend);
-            globalvar.gmtxx = FS.Lj("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
+            globalvar.gmtxx = formitems.addtextfield("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
                     globalvar.realtostring(totalOffset), 20, 0);
         }
         globalvar.cmdcustomcitysave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0634\u0647\u0631 ", 1, 1);

@@ -1,8 +1,8 @@
-public class S {
+public class strings {
     /**
      * The number in the text; 0 where it holds none, as in an empty form field.
      */
-    public static int parseInt(String s) {
+    public static int toint(String s) {
         try {
             return Integer.parseInt(s);
         } catch (Exception e) {
