@@ -240,9 +240,9 @@ String azanfilename=new String();globalvar.repeataudio=1;globalvar.audiotype=new
             }
         // The state changes only when all three calls return nonzero; otherwise playwhat stays
         // positive and the main loop calls this again on the next frame.
-        if (P.a(azanfilename,globalvar.audiotype)!=0)
-        if (P.a(globalvar.repeataudio)!=0)
-        if (P.a()!=0)
+        if (player.load(azanfilename,globalvar.audiotype)!=0)
+        if (player.setloopcount(globalvar.repeataudio)!=0)
+        if (player.start()!=0)
         {globalvar.playwhat=-1;globalvar.azanplaying=-1;globalvar.baseplaytime=globalvar.currentsec;}
         }
         
@@ -454,7 +454,7 @@ public static void showoghatcanvas() throws Exception
                     if (globalvar.clicked==globalvar.cmdazan) globalvar.playwhat=8;
                     // azanplaying is left as it is, so a stopped play is not started again while its
                     // event is still due; playazan re-arms the events 180 s after the play started.
-                    if (globalvar.clicked==globalvar.cmdstopazan) {globalvar.playwhat=100;P.b();}
+                    if (globalvar.clicked==globalvar.cmdstopazan) {globalvar.playwhat=100;player.stop();}
                     if (globalvar.clicked==globalvar.cmdground)
                 {
                     // ~ flips 0 and -1; leaving through cmdback redraws with or without the

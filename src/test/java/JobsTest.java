@@ -220,7 +220,7 @@ public class JobsTest {
         assertEquals("vibra on 99 500 ms\nvibra off\nvibra on 99 500 ms\nvibra off\n",
                 Phone.printed.toString().replace("\r", ""));
         // Azan.amr: MicroEmulator makes no player for audio/amr
-        assertNull(P.p);
+        assertNull(player.p);
         assertEquals(0, globalvar.azanplaying);
     }
 
@@ -267,7 +267,7 @@ public class JobsTest {
         });
         assertEquals("\u0638", globalvar.wch);
         // Azan.amr refused: still pending, never played
-        assertNull(P.p);
+        assertNull(player.p);
         assertEquals(0, globalvar.azanplaying);
 
         // the wake-up alarm at this minute, or the next one when too little of it is left
@@ -284,13 +284,13 @@ public class JobsTest {
         });
         assertTrue(Phone.banner("/BidarBash.PNG"));
         assertEquals(-1, globalvar.azanplaying);
-        assertEquals(Player.STARTED, P.p.getState());
+        assertEquals(Player.STARTED, player.p.getState());
 
         // stopped while the alarm is still due, it stays stopped
         stopPlaying();
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             assertTrue(Phone.banner("/Tazan.PNG"));
-            assertNotEquals(Player.STARTED, P.p.getState());
+            assertNotEquals(Player.STARTED, player.p.getState());
         }
         assertTrue(Phone.now() < globalvar.bidarbashsec + globalvar.debounce);
     }

@@ -180,7 +180,7 @@ public class RulesTest {
             // refused by the phone: still pending, nothing played
             assertEquals(sound, globalvar.playwhat);
             assertEquals(0, globalvar.azanplaying);
-            assertNull(P.p);
+            assertNull(player.p);
         }
         globalvar.playwhat = 9;
         globalvar.currentsec = 777;
@@ -191,9 +191,9 @@ public class RulesTest {
         assertEquals(-1, globalvar.playwhat);
         assertEquals(-1, globalvar.azanplaying);
         assertEquals(777, globalvar.baseplaytime);
-        assertEquals(Player.STARTED, P.p.getState());
+        assertEquals(Player.STARTED, player.p.getState());
         // 100 brings the idle banner back, with no vibration and no sound
-        Player playing = P.p;
+        Player playing = player.p;
         globalvar.vibreduration = 2000;
         synchronized (Phone.printed) {
             Phone.printed.reset();
@@ -203,7 +203,7 @@ public class RulesTest {
         assertTrue(Phone.banner("/Tazan.PNG"));
         assertEquals(0, globalvar.playwhat);
         assertEquals(0, Phone.printed.size());
-        assertSame(playing, P.p);
+        assertSame(playing, player.p);
     }
 
     @Test

@@ -2,18 +2,19 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 /**
- * One player at a time. Each a() returns 1 on success and 0 when the phone refuses.
+ * One player at a time. Each call that returns an int gives 1 on success and 0 when the phone
+ * refuses.
  */
-public class P {
+public class player {
     static Player p;
 
-    public static int a(String resource, String type) {
+    public static int load(String resource, String type) {
         try {
             p.close();
         } catch (Exception e) {
         }
         try {
-            p = Manager.createPlayer(P.class.getResourceAsStream(resource), type);
+            p = Manager.createPlayer(player.class.getResourceAsStream(resource), type);
             p.realize();
             return 1;
         } catch (Exception e) {
@@ -22,7 +23,7 @@ public class P {
         }
     }
 
-    public static int a(int count) {
+    public static int setloopcount(int count) {
         try {
             p.setLoopCount(count);
             return 1;
@@ -31,7 +32,7 @@ public class P {
         }
     }
 
-    public static int a() {
+    public static int start() {
         try {
             p.start();
             return 1;
@@ -41,7 +42,7 @@ public class P {
     }
 
     /** Stops the player; with none, or one that has already ended, does nothing. */
-    public static void b() {
+    public static void stop() {
         try {
             p.stop();
         } catch (Exception e) {
