@@ -7,25 +7,25 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The MIDlet: starts the canvas M on its own thread and leaves each chosen command in LC for M.R to
- * read.
+ * The MIDlet: starts oghatcanvas on its own thread and leaves each chosen command in lastcommand
+ * for oghatcanvas.mainloop to read.
  */
 public class FW extends MIDlet implements CommandListener {
     public static FW fw;
     public static Form F;
     public static Displayable CD;
-    public static volatile Command LC;
+    public static volatile Command lastcommand;
 
     public void startApp() {
         // A resumed MIDlet keeps its running canvas.
         if (fw != null) return;
         fw = this;
-        M.T = new M();
-        M.I = Image.createImage(M.T.getWidth(), M.T.getHeight());
-        M.G = M.I.getGraphics();
-        M.T.setCommandListener(this);
-        Display.getDisplay(this).setCurrent(M.T);
-        new Thread(M.T).start();
+        oghatcanvas.canvas = new oghatcanvas();
+        oghatcanvas.image = Image.createImage(oghatcanvas.canvas.getWidth(), oghatcanvas.canvas.getHeight());
+        oghatcanvas.G = oghatcanvas.image.getGraphics();
+        oghatcanvas.canvas.setCommandListener(this);
+        Display.getDisplay(this).setCurrent(oghatcanvas.canvas);
+        new Thread(oghatcanvas.canvas).start();
     }
 
     public void pauseApp() {
@@ -36,6 +36,6 @@ public class FW extends MIDlet implements CommandListener {
     }
 
     public void commandAction(Command c, Displayable d) {
-        LC = c;
+        lastcommand = c;
     }
 }

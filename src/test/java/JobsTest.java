@@ -71,8 +71,8 @@ public class JobsTest {
         Phone.pick(globalvar.cmdcustomcitysave);
         Phone.waitFor("the city form", new Phone.Check() {
             public boolean holds() {
-                return Phone.current() == FW.F && FW.F != null && globalvar.clicked == null && FW.LC == null
-                        && FW.F.size() == 1;
+                return Phone.current() == FW.F && FW.F != null && globalvar.clicked == null
+                        && FW.lastcommand == null && FW.F.size() == 1;
             }
         });
         return FW.F;
@@ -233,22 +233,23 @@ public class JobsTest {
 
     @Test
     public void job10_background() throws Exception {
-        final int x = M.I.getWidth() - 1, y = M.I.getHeight() - 1, back = Phone.rgb(M.I, x, y);
+        final int x = oghatcanvas.image.getWidth() - 1, y = oghatcanvas.image.getHeight() - 1;
+        final int back = Phone.rgb(oghatcanvas.image, x, y);
         assertEquals(-1, globalvar.ground);
         Phone.pick(globalvar.cmdground);
         Phone.waitFor("the canvas without the background", new Phone.Check() {
             public boolean holds() {
-                return globalvar.ground == 0 && globalvar.clicked == null && FW.LC == null;
+                return globalvar.ground == 0 && globalvar.clicked == null && FW.lastcommand == null;
             }
         });
-        assertEquals(0, Phone.rgb(M.I, x, y));
+        assertEquals(0, Phone.rgb(oghatcanvas.image, x, y));
         Phone.pick(globalvar.cmdground);
         Phone.waitFor("the canvas with the background", new Phone.Check() {
             public boolean holds() {
-                return globalvar.ground == -1 && globalvar.clicked == null && FW.LC == null;
+                return globalvar.ground == -1 && globalvar.clicked == null && FW.lastcommand == null;
             }
         });
-        assertEquals(back, Phone.rgb(M.I, x, y));
+        assertEquals(back, Phone.rgb(oghatcanvas.image, x, y));
         assertNotEquals(0, back);
     }
 

@@ -77,7 +77,8 @@ public class Phone {
     static void canvas() throws Exception {
         waitFor("the canvas", new Check() {
             public boolean holds() {
-                return FW.fw != null && current() == M.T && globalvar.clicked == null && FW.LC == null;
+                return FW.fw != null && current() == oghatcanvas.canvas && globalvar.clicked == null
+                        && FW.lastcommand == null;
             }
         });
     }
@@ -87,7 +88,7 @@ public class Phone {
         pick(c);
         waitFor("a form", new Check() {
             public boolean holds() {
-                return current() == FW.F && globalvar.clicked == null && FW.LC == null;
+                return current() == FW.F && globalvar.clicked == null && FW.lastcommand == null;
             }
         });
         return FW.F;
@@ -117,14 +118,14 @@ public class Phone {
         int y = f.getHeight() + 10 + n * f.getHeight(), w = f.stringWidth(text) + 2, h = y + f.getHeight();
         Image alone = Image.createImage(w, h);
         Graphics g = alone.getGraphics();
-        g.setColor(rgb(M.I, 0, h - 1));
+        g.setColor(rgb(oghatcanvas.image, 0, h - 1));
         g.fillRect(0, 0, w, h);
         g.setColor(LINE[n]);
         g.setFont(f);
         g.drawString(text, 1, y, 20);
         for (int x = 0; x < w; x++)
             for (int yy = y + 1; yy < h; yy++)
-                if (rgb(alone, x, yy) != rgb(M.I, x, yy)) return false;
+                if (rgb(alone, x, yy) != rgb(oghatcanvas.image, x, yy)) return false;
         return true;
     }
 }

@@ -94,14 +94,14 @@ public class RulesTest {
             quiet();
             int[] t = times[event - 1];
             day(10, 0, Phone.now() - 5, t[0], t[1], t[2], t[3]);
-            M.playazan();
+            oghatcanvas.playazan();
             assertEquals("event " + event, marks.substring(event - 1, event), globalvar.wch);
             assertEquals("event " + event, event, globalvar.playwhat);
         }
         // a warning of 0 is off, and so is the dawn azan when chosen: the mark moves on to noon
         quiet();
         day(0, 1, Phone.now() - 5, 0, 600, FUTURE, FUTURE);
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals("\u0638", globalvar.wch);
         assertEquals(0, globalvar.playwhat);
         // the time left is to the sunrise, the nearest event ahead
@@ -112,7 +112,7 @@ public class RulesTest {
     public void afterMaghrebOnlyTheWakeUpAlarmFallsDue() throws Exception {
         day(10, 0, Phone.now() - 5, PAST, PAST, PAST, PAST);
         globalvar.bidarbashsec = Phone.now() - 5;
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals("!", globalvar.wch);
         assertEquals(9, globalvar.playwhat);
         // the time left is to tomorrow's dawn
@@ -125,21 +125,21 @@ public class RulesTest {
         globalvar.bidarbashsec = Phone.now() - 5;
         globalvar.playwhat = globalvar.azanplaying = -1;
         globalvar.baseplaytime = Phone.now() - 100;
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals(-1, globalvar.playwhat);
         assertEquals(-1, globalvar.azanplaying);
         globalvar.bidarbashsec = 0;
         globalvar.baseplaytime = Phone.now() - 200;
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals(0, globalvar.azanplaying);
         assertEquals(100, globalvar.playwhat);
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals(0, globalvar.playwhat);
 
         globalvar.first = 0;
         globalvar.baseday = 0;
         globalvar.baseplaytime = Phone.now() - 100;
-        M.playazan();
+        oghatcanvas.playazan();
         assertEquals(-1, globalvar.first);
         assertEquals(Calendar.getInstance().get(Calendar.DATE), globalvar.baseday);
         assertEquals(0, globalvar.baseplaytime);
@@ -149,20 +149,20 @@ public class RulesTest {
     public void isazantimeFiresOncePastItsTimeAndStepsTheMark() throws Exception {
         globalvar.currentsec = 1000;
         globalvar.chp = "!";
-        M.isazantime(1000, 5);
+        oghatcanvas.isazantime(1000, 5);
         assertEquals(0, globalvar.playwhat);
         assertEquals("!", globalvar.chp);
         String[][] steps = {{"!", "1"}, {"1", "2"}, {"2", "3"}, {"3", "4"}, {"4", "5"}, {"5", "!"}, {"0", "!"}, {"9", "9"}};
         for (String[] step : steps) {
             globalvar.chp = step[0];
-            M.isazantime(999, 5);
+            oghatcanvas.isazantime(999, 5);
             assertEquals(step[1], globalvar.chp);
         }
         assertEquals(5, globalvar.playwhat);
         // the wake-up alarm before the event marks it; the fading mark wraps below 0
         globalvar.bidarbashsec = 1500;
         globalvar.chpcolor = 5;
-        M.isazantime(2000, 5);
+        oghatcanvas.isazantime(2000, 5);
         assertEquals("\u0628", globalvar.wch);
         assertEquals(255, globalvar.chpcolor);
     }
@@ -173,7 +173,7 @@ public class RulesTest {
             "/AzanZohr.PNG", "/HoshdarAzan.PNG", "/AzanMaghreb.PNG", "/TestAzan.PNG"};
         for (int sound = 1; sound <= 8; sound++) {
             globalvar.playwhat = sound;
-            M.pakhshazan();
+            oghatcanvas.pakhshazan();
             assertTrue(images[sound - 1], Phone.banner(images[sound - 1]));
             assertEquals("audio/amr", globalvar.audiotype);
             assertEquals(1, globalvar.repeataudio);
@@ -184,7 +184,7 @@ public class RulesTest {
         }
         globalvar.playwhat = 9;
         globalvar.currentsec = 777;
-        M.pakhshazan();
+        oghatcanvas.pakhshazan();
         assertTrue(Phone.banner("/BidarBash.PNG"));
         assertEquals("audio/midi", globalvar.audiotype);
         assertEquals(3, globalvar.repeataudio);
@@ -199,7 +199,7 @@ public class RulesTest {
             Phone.printed.reset();
         }
         globalvar.playwhat = 100;
-        M.pakhshazan();
+        oghatcanvas.pakhshazan();
         assertTrue(Phone.banner("/Tazan.PNG"));
         assertEquals(0, globalvar.playwhat);
         assertEquals(0, Phone.printed.size());

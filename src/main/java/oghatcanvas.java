@@ -1,6 +1,5 @@
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -9,24 +8,22 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class M extends Canvas implements Runnable {
-  public static Random RNG;
-  public static Image I;
-  public static M T;
+public class oghatcanvas extends Canvas implements Runnable {
+  public static Image image;
+  public static oghatcanvas canvas;
   public static Graphics G;
-  public static int KC;
-  public static int KP;
-  public static int[] IC;
-public void paint(Graphics g){g.drawImage(I, 0, 0, 20);}  
+  public static int lastkey;
+  public static int keydown;
+public void paint(Graphics g){g.drawImage(image, 0, 0, 20);}  
 /**
  * Any exception ends the thread silently, without destroyApp.
  */
-public void run(){try{R();}catch(Exception e){}}
-public void keyPressed(int k){KC = KP = k;}
+public void run(){try{mainloop();}catch(Exception e){}}
+public void keyPressed(int k){lastkey = keydown = k;}
 /**
- * Only KP is cleared; KC keeps the last key pressed.
+ * Only keydown is cleared; lastkey keeps the last key pressed.
  */
-public void keyReleased(int k){KP = 0;}
+public void keyReleased(int k){keydown = 0;}
 public static void isazantime(int azansec,int wwazan)throws Exception{
  // Fades by 10 per call and wraps to full brightness once below 0.
  globalvar.chpcolor=globalvar.chpcolor-10;
@@ -255,22 +252,22 @@ public static void showoghatcanvas() throws Exception
                 r=new Real(86400);
                 globalvar.v=new Real(r);
                 datastore.gethoshdar();
-                Display.getDisplay(FW.fw).setCurrent(T);
-                FW.CD=T;
+                Display.getDisplay(FW.fw).setCurrent(canvas);
+                FW.CD=canvas;
                 G.setColor(0,0,0);
-                G.fillRect(0, 0,I.getWidth(), I.getHeight());
+                G.fillRect(0, 0,image.getWidth(), image.getHeight());
                 G.setFont(Font.getFont (0, Font.STYLE_BOLD, Font.SIZE_SMALL));                            
                 if (globalvar.ground!=0)
                 {globalvar.img = Image.createImage("/Back1.PNG");
             // Only y moves; x is already 0. Steps of 2 end at 0 for an even height and 1 for an
             // odd one.
-            globalvar.x=0;globalvar.y=-1*I.getHeight();
+            globalvar.x=0;globalvar.y=-1*image.getHeight();
                     // slide the background down into view
                     while(globalvar.x<0|globalvar.y<0) {
                         if (globalvar.y<0) globalvar.y=globalvar.y+2;
                 G.drawImage(globalvar.img, globalvar.x, globalvar.y, 20);
-                T.repaint();
-                T.serviceRepaints();
+                canvas.repaint();
+                canvas.serviceRepaints();
                 }}
                 globalvar.k=2;
                 globalvar.y=0;globalvar.y=0;
@@ -360,8 +357,8 @@ public static void showoghatcanvas() throws Exception
                 G.setColor(255,0,0);
                 G.drawString(ghorob, 1, globalvar.y,20);
                 globalvar.y=11;
-                T.repaint();
-                T.serviceRepaints();
+                canvas.repaint();
+                canvas.serviceRepaints();
             globalvar.cmdazan=new Command("تست پخش اذان", Command.SCREEN, 2);FW.CD.addCommand(globalvar.cmdazan);
             globalvar.cmdinfo=new Command("توضيحات", Command.SCREEN, 2);FW.CD.addCommand(globalvar.cmdinfo);
             globalvar.cmdground=new Command("تغيير زمينه", Command.SCREEN, 2);FW.CD.addCommand(globalvar.cmdground);
@@ -413,7 +410,7 @@ public static void showoghatcanvas() throws Exception
                         j=G.getFont().getHeight();
                         // Clears only the status line at y 11, one font height tall, before
                         // redrawing it.
-                        G.fillRect(0, 11,I.getWidth(), j);
+                        G.fillRect(0, 11,image.getWidth(), j);
                         // The event mark's brightness follows chpcolor, which the fading code
                         // keeps between 0 and 255.
                         G.setColor(0,globalvar.chpcolor,0);
@@ -432,22 +429,23 @@ public static void showoghatcanvas() throws Exception
                 }
                 
                 // scroll the banner image along the top line
-                ++globalvar.x;if (globalvar.x==I.getWidth()) globalvar.x=globalvar.j;
+                ++globalvar.x;if (globalvar.x==image.getWidth()) globalvar.x=globalvar.j;
                 G.drawImage(globalvar.img, globalvar.x, 0, 20);
                 Thread.sleep(25);
                 
-                T.repaint();
-                T.serviceRepaints();
+                canvas.repaint();
+                canvas.serviceRepaints();
                 
                 // Positive codes are pending plays; -1 and 0 play nothing.
                 if (globalvar.playwhat>0) pakhshazan();
                 
                 
-                // FW.LC is taken and cleared so each command is handled once; it is cleared only when
-                // it holds one, so that a command picked in between is not lost.
-                Command cmd=FW.LC;if (cmd!=null) FW.LC=null;globalvar.clicked=cmd;
+                // FW.lastcommand is taken and cleared so each command is handled once; it is cleared
+                // only when it holds one, so that a command picked in between is not lost.
+                Command cmd=FW.lastcommand;if (cmd!=null) FW.lastcommand=null;globalvar.clicked=cmd;
                 // first is -1 after a day change in playazan, so any pending command is replaced
-                // by cmdback; that ends this loop and lets R recompute the times for the new day.
+                // by cmdback; that ends this loop and lets mainloop recompute the times for the new
+                // day.
                 if (globalvar.first==0)
                     globalvar.first=0; else globalvar.clicked=globalvar.cmdback;
                     // 8 plays the test azan on the next frame.
@@ -478,24 +476,22 @@ public static void showoghatcanvas() throws Exception
             FW.CD.removeCommand(globalvar.cmdchangedate);
             FW.CD.removeCommand(globalvar.cmdinfo);
             FW.CD.removeCommand(globalvar.cmdground);
-            // With first at -1, R's next pass skips reading FW.LC and handles the command that
-            // ended this loop (~(-1) is 0).
+            // With first at -1, mainloop's next pass skips reading FW.lastcommand and handles the
+            // command that ended this loop (~(-1) is 0).
             globalvar.first=-1;
 }
-public static void R()throws Exception{
-RNG=new Random();
-IC=new int[25];
-KC=0;KP=0;Real r;String ghorob;
+public static void mainloop()throws Exception{
+lastkey=0;keydown=0;Real r;String ghorob;
 globalvar.first=-1;
 initunit.myinit();
-// The first pass handles cmdcompute without reading FW.LC.
+// The first pass handles cmdcompute without reading FW.lastcommand.
 globalvar.clicked=globalvar.cmdcompute;
 globalvar.currentcity=datastore.getsavecity();
 do {
 // ~first is 0 only when first is -1; in that case the command already in clicked is handled
-// instead of reading FW.LC.
+// instead of reading FW.lastcommand.
 if (~globalvar.first!=0) {
-Command cmd=FW.LC;if (cmd!=null) FW.LC=null;globalvar.clicked=cmd;
+Command cmd=FW.lastcommand;if (cmd!=null) FW.lastcommand=null;globalvar.clicked=cmd;
 }
 else
 globalvar.first=0;
