@@ -7,7 +7,7 @@ public class globalvar {
      * Holds 48 city entries; the static block below fills every slot, so no index in range is ever
      * null.
      */
-    public static R_1 shahr[] = new R_1[48];
+    public static cityrecord shahr[] = new cityrecord[48];
     public static int shyear,shmonth,shday;
     public static int year,month,day,rooz,hour,xmi,se,sec;
     public static int difsecond;
@@ -109,7 +109,7 @@ public class globalvar {
     static {
         // fill the city table and the GMT offsets with empty objects
         for (int n = 0; n < shahr.length; n++) {
-            shahr[n] = new R_1();
+            shahr[n] = new cityrecord();
         }
         for (int n = 0; n < agmtr.length; n++) {
             agmtr[n] = new Real();

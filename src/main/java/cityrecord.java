@@ -1,11 +1,11 @@
-public class R_1{  
+public class cityrecord{  
 	public String		name=new String();
 	public String		latinname=new String();
 	public Real	lats=new Real();
 	public Real	lgs=new Real();
 	
 
-	 public  R_1 Copy(R_1 src)
+	 public  cityrecord Copy(cityrecord src)
 	{ 
 		// Strings are rebuilt as new objects, so this never shares them with src.
 		String  vb=new String(src.name);
