@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.DateField;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
 public class initunit {
@@ -33,21 +34,16 @@ public class initunit {
         // seconds times 1000 would overflow. All four Calendar reads below use this same instant,
         // so day, hour, minute and second agree even though each uses its own Calendar.
         dayCalendar.setTime(new Date((long) globalvar.time * 1000));
-        // Field 5 is Calendar.DAY_OF_MONTH, 1..31.
-        globalvar.baseday = dayCalendar.get(5);
+        globalvar.baseday = dayCalendar.get(Calendar.DAY_OF_MONTH);
         Calendar hourCalendar = Calendar.getInstance();
         hourCalendar.setTime(new Date((long) globalvar.time * 1000));
-        // Field 11 is Calendar.HOUR_OF_DAY, 0..23, so the second count below is based on a 24-hour
-        // clock.
-        globalvar.hour = hourCalendar.get(11);
+        globalvar.hour = hourCalendar.get(Calendar.HOUR_OF_DAY);
         Calendar minuteCalendar = Calendar.getInstance();
         minuteCalendar.setTime(new Date((long) globalvar.time * 1000));
-        // Field 12 is Calendar.MINUTE.
-        globalvar.xmi = minuteCalendar.get(12);
+        globalvar.xmi = minuteCalendar.get(Calendar.MINUTE);
         Calendar secondCalendar = Calendar.getInstance();
         secondCalendar.setTime(new Date((long) globalvar.time * 1000));
-        // Field 13 is Calendar.SECOND.
-        globalvar.se = secondCalendar.get(13);
+        globalvar.se = secondCalendar.get(Calendar.SECOND);
         // seconds elapsed since midnight
         globalvar.currentsec = globalvar.xmi * 60 + globalvar.hour * 3600 + globalvar.se;
         // Starts equal to currentsec, e.g. at 14:05:30 both hold 14*3600 + 5*60 + 30 = 50730.
@@ -244,8 +240,7 @@ public class initunit {
         globalvar.stringid = FW.F.append(entry);
         globalvar.stringid = FW.F.append("author@mail.example");
         globalvar.stringid = FW.F.append("");
-        // Type 2 is Command.BACK, so the device places this command where it puts its back action.
-        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 1);
+        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", Command.BACK, 1);
         FW.CD.addCommand(globalvar.cmdback);
     }
 
@@ -261,16 +256,15 @@ public class initunit {
         // The day and month fields start from shday and shmonth turned into text. They are only
         // read here, never changed.
         globalvar.rooz = formitems.addtextfield("\u0627\u0646\u062a\u062e\u0627\u0628 \u0631\u0648\u0632  \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
-                new StringBuffer().append(globalvar.shday).toString(), 20, 2);
+                new StringBuffer().append(globalvar.shday).toString(), 20, TextField.NUMERIC);
         globalvar.moon = formitems.addtextfield("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u0627\u0647   \u0628\u0647 \u0647\u062c\u0631\u064a \u0634\u0645\u0633\u064a",
-                new StringBuffer().append(globalvar.shmonth).toString(), 20, 2);
-        // Type 1 is Command.SCREEN. A lower priority number ranks higher, so compute (1) and info
-        // (2) come before back (3).
-        globalvar.cmdcompute3 = new Command("\u0645\u062d\u0627\u0633\u0628\u0647 \u0628\u0647 \u0633\u0627\u0639\u062a \u0627\u064a\u0631\u0627\u0646", 1, 1);
+                new StringBuffer().append(globalvar.shmonth).toString(), 20, TextField.NUMERIC);
+        // A lower priority number ranks higher, so compute (1) and info (2) come before back (3).
+        globalvar.cmdcompute3 = new Command("\u0645\u062d\u0627\u0633\u0628\u0647 \u0628\u0647 \u0633\u0627\u0639\u062a \u0627\u064a\u0631\u0627\u0646", Command.SCREEN, 1);
         FW.CD.addCommand(globalvar.cmdcompute3);
-        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", 1, 2);
+        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", Command.SCREEN, 2);
         FW.CD.addCommand(globalvar.cmdinfo);
-        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 3);
+        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", Command.BACK, 3);
         FW.CD.addCommand(globalvar.cmdback);
     }
 
@@ -292,15 +286,15 @@ public class initunit {
             globalvar.i = formitems.addchoice(globalvar.choiceid, globalvar.shahr[cityIndex - 0].name);
             cityIndex = cityIndex + 1;
         }
-        globalvar.cmdcompute2 = new Command("\u0645\u062d\u0627\u0633\u0628\u0647 \u0628\u0647 \u0633\u0627\u0639\u062a \u0627\u064a\u0631\u0627\u0646", 1, 1);
+        globalvar.cmdcompute2 = new Command("\u0645\u062d\u0627\u0633\u0628\u0647 \u0628\u0647 \u0633\u0627\u0639\u062a \u0627\u064a\u0631\u0627\u0646", Command.SCREEN, 1);
         FW.CD.addCommand(globalvar.cmdcompute2);
-        globalvar.cmdcitysave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0634\u0647\u0631 ", 1, 2);
+        globalvar.cmdcitysave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0634\u0647\u0631 ", Command.SCREEN, 2);
         FW.CD.addCommand(globalvar.cmdcitysave);
         // cmdinfo shares priority 2 with cmdcitysave, so the device decides which of the two comes
         // first.
-        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", 1, 2);
+        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", Command.SCREEN, 2);
         FW.CD.addCommand(globalvar.cmdinfo);
-        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 3);
+        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", Command.BACK, 3);
         FW.CD.addCommand(globalvar.cmdback);
     }
 
@@ -320,22 +314,22 @@ public class initunit {
         globalvar.i = formitems.addchoice(globalvar.choiceazan, "\u062e\u064a\u0631");
         globalvar.stringid = FW.F.append(" \u0645\u0642\u062f\u0627\u0631 \u0635\u0641\u0631 \u064a\u0639\u0646\u064a \u0639\u062f\u0645 \u0647\u0634\u062f\u0627\u0631");
         globalvar.hoshdarazanid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0635\u0628\u062d \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
-                new StringBuffer().append(globalvar.hoshdarsahartime).toString(), 10, 2);
+                new StringBuffer().append(globalvar.hoshdarsahartime).toString(), 10, TextField.NUMERIC);
         globalvar.hoshdartoloid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0637\u0644\u0648\u0639 \u062e\u0648\u0631\u0634\u064a\u062f \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
-                new StringBuffer().append(globalvar.hoshdartolotime).toString(), 10, 2);
+                new StringBuffer().append(globalvar.hoshdartolotime).toString(), 10, TextField.NUMERIC);
         globalvar.hoshdarbidarbashid = formitems.adddatefield("\u0647\u0634\u062f\u0627\u0631 \u0628\u064a\u062f\u0627\u0631 \u0628\u0627\u0634 \u0628\u0647 \u0633\u0627\u0639\u062a \u0648 \u062f\u0642\u064a\u0642\u0647", DateField.TIME);
         globalvar.hoshdarazanzohrid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0638\u0647\u0631 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
-                new StringBuffer().append(globalvar.hoshdarzohrtime).toString(), 10, 2);
+                new StringBuffer().append(globalvar.hoshdarzohrtime).toString(), 10, TextField.NUMERIC);
         globalvar.hoshdarazanmaghrebid = formitems.addtextfield("\u0647\u0634\u062f\u0627\u0631 \u0642\u0628\u0644 \u0627\u0632 \u0627\u0630\u0627\u0646 \u0645\u063a\u0631\u0628 \u0628\u0647 \u062f\u0642\u064a\u0642\u0647",
-                new StringBuffer().append(globalvar.hoshdarmaghrebtime).toString(), 10, 2);
+                new StringBuffer().append(globalvar.hoshdarmaghrebtime).toString(), 10, TextField.NUMERIC);
         // Starts from vibreduration, which myinit sets to 2000 milliseconds.
         globalvar.vibredurationid = formitems.addtextfield("\u0637\u0648\u0644 \u0632\u0645\u0627\u0646 \u0648\u064a\u0628\u0631\u0647 \u0628\u0647 \u0645\u064a\u0644\u064a \u062b\u0627\u0646\u064a\u0647",
-                new StringBuffer().append(globalvar.vibreduration).toString(), 10, 2);
-        globalvar.cmdhoshdarsave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0647\u0634\u062f\u0627\u0631\u0647\u0627 ", 1, 2);
+                new StringBuffer().append(globalvar.vibreduration).toString(), 10, TextField.NUMERIC);
+        globalvar.cmdhoshdarsave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0647\u0634\u062f\u0627\u0631\u0647\u0627 ", Command.SCREEN, 2);
         FW.CD.addCommand(globalvar.cmdhoshdarsave);
-        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", 1, 2);
+        globalvar.cmdinfo = new Command("\u062a\u0648\u0636\u064a\u062d\u0627\u062a", Command.SCREEN, 2);
         FW.CD.addCommand(globalvar.cmdinfo);
-        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 3);
+        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", Command.BACK, 3);
         FW.CD.addCommand(globalvar.cmdback);
         // hoshdarbidarbashtime is passed only here, after all commands are added, and not in the
         // earlier formitems.adddatefield call that produced hoshdarbidarbashid.
@@ -357,15 +351,15 @@ public class initunit {
         // built-in city rather than one of the two custom slots, and currentcity must lie between
         // 0 and maxcity or the index throws.
         globalvar.shahrxx = formitems.addtextfield("\u0646\u0627\u0645 \u0644\u0627\u062a\u064a\u0646 \u0634\u0647\u0631 \u0645\u062b\u0627\u0644",
-                globalvar.shahr[globalvar.currentcity - 0].latinname, 20, 0);
+                globalvar.shahr[globalvar.currentcity - 0].latinname, 20, TextField.ANY);
         globalvar.nxx = formitems.addtextfield("\u0637\u0648\u0644 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 N",
-                globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lats), 20, 0);
+                globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lats), 20, TextField.ANY);
         globalvar.exx = formitems.addtextfield("\u0639\u0631\u0636 \u062c\u063a\u0631\u0627\u0641\u064a\u0627\u064a\u064a \u0645\u062b\u0627\u0644 E",
-                globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lgs), 20, 0);
+                globalvar.realtostring(globalvar.shahr[globalvar.currentcity - 0].lgs), 20, TextField.ANY);
         // built-in cities default to Iran time; custom cities show their stored offset
         if (globalvar.currentcity > 1) {
             globalvar.gmtxx = formitems.addtextfield("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
-                    "+3.5", 20, 0);
+                    "+3.5", 20, TextField.ANY);
         } else {
             // Reached only when currentcity is 0 or 1, so only the first two agmtr entries are
             // read here. The stored value is in seconds from +3.5 hours and is shown in hours, e.g.
@@ -377,11 +371,11 @@ public class initunit {
             totalOffset.div(new Real(3600));
             totalOffset.add(addend);
             globalvar.gmtxx = formitems.addtextfield("\u0627\u062e\u062a\u0644\u0627\u0641 \u0633\u0627\u0639\u062a \u0628\u0627 \u06af\u0631\u064a\u0646\u0648\u064a\u0686 ",
-                    globalvar.realtostring(totalOffset), 20, 0);
+                    globalvar.realtostring(totalOffset), 20, TextField.ANY);
         }
-        globalvar.cmdcustomcitysave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0634\u0647\u0631 ", 1, 1);
+        globalvar.cmdcustomcitysave = new Command(" \u0630\u062e\u064a\u0631\u0647 \u0634\u0647\u0631 ", Command.SCREEN, 1);
         FW.CD.addCommand(globalvar.cmdcustomcitysave);
-        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", 2, 1);
+        globalvar.cmdback = new Command("\u0628\u0631\u06af\u0634\u062a", Command.BACK, 1);
         FW.CD.addCommand(globalvar.cmdback);
     }
 

@@ -256,7 +256,7 @@ public static void showoghatcanvas() throws Exception
                 FW.CD=canvas;
                 G.setColor(0,0,0);
                 G.fillRect(0, 0,image.getWidth(), image.getHeight());
-                G.setFont(Font.getFont (0, Font.STYLE_BOLD, Font.SIZE_SMALL));                            
+                G.setFont(Font.getFont (Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));                            
                 if (globalvar.ground!=0)
                 {globalvar.img = Image.createImage("/Back1.PNG");
             // Only y moves; x is already 0. Steps of 2 end at 0 for an even height and 1 for an
@@ -389,19 +389,19 @@ public static void showoghatcanvas() throws Exception
                         CK.setTime(new Date((long)globalvar.time * 1000));
                         j = CK.get(Calendar.HOUR_OF_DAY);
                         ghorob = new String("["+j);
-                        ghorob=ghorob+(char)58;
+                        ghorob=ghorob+':';
                         CK = Calendar.getInstance();
                         CK.setTime(new Date((long)globalvar.time * 1000));
                         j = CK.get(Calendar.MINUTE);
                         ghorob = new String(ghorob+j);
-                        ghorob=ghorob+(char)58;
+                        ghorob=ghorob+':';
                         ghorob=ghorob + globalvar.k;
-                        ghorob=ghorob+(char)93;ghorob=new String(ghorob);
+                        ghorob=ghorob+']';ghorob=new String(ghorob);
                         kx=G.getFont().stringWidth(ghorob);
                         // Two-digit year. Example: 1405 shows as 05.
                         tarikh=(globalvar.shyear%100<10?"0":"")+globalvar.shyear%100;
-                        tarikh=tarikh+(char)47+globalvar.shmonth;
-                        tarikh=tarikh+(char)47+globalvar.shday;
+                        tarikh=tarikh+'/'+globalvar.shmonth;
+                        tarikh=tarikh+'/'+globalvar.shday;
                         tarikh=new String(tarikh);
                         // globalvar.y holds the date's pixel width here and is reset to 11
                         // afterwards.
