@@ -122,16 +122,16 @@ public class globalvar {
      */
     public static String realtostring(Real r) throws Exception {
         String s = new String();
-        Real shahr =new Real(100); Real r100 = new Real(r); r100.mul(shahr); r100.trunc();
-        int shahr11 = r100.toInteger();
-        if (shahr11 < 0) { s = "-"; shahr11 = -shahr11; }
+        Real hundred =new Real(100); Real r100 = new Real(r); r100.mul(hundred); r100.trunc();
+        int hundredths = r100.toInteger();
+        if (hundredths < 0) { s = "-"; hundredths = -hundredths; }
 
-        s = (new StringBuffer()).append(s).append(shahr11/100).toString();
+        s = (new StringBuffer()).append(s).append(hundredths/100).toString();
         s = (new StringBuffer()).append(s).append('.').toString();
-        if (shahr11%100 >= 0 && shahr11%100 < 10) {
+        if (hundredths%100 >= 0 && hundredths%100 < 10) {
             s = (new StringBuffer()).append(s).append('0').toString();
         }
-        s = (new StringBuffer()).append(s).append(shahr11%100).toString();
+        s = (new StringBuffer()).append(s).append(hundredths%100).toString();
        
         return new String(s);
     }

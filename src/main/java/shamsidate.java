@@ -4,7 +4,7 @@ public class shamsidate {
     int yy0 = globalvar.year;
     int mm0 = globalvar.month;
     int dd0 = globalvar.day;
-    String shahr11 = new String(); String md = new String(); String ms = new String();
+    String text = new String(); String md = new String(); String ms = new String();
 
     // day offset and month length tables, indexed by Gregorian month
     int a1[] = new int[13];
@@ -82,7 +82,7 @@ public class shamsidate {
     globalvar.shmonth = m;
     globalvar.shday = d;
 
-    shahr11 = "" + sy+'/'+md+'/'+ms;
-    return new String(shahr11);
+    text = "" + sy+'/'+md+'/'+ms;
+    return new String(text);
   }//end of function getshamsidate()
 }
